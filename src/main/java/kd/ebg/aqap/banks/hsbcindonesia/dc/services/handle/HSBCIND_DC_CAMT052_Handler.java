@@ -2,6 +2,7 @@ package kd.ebg.aqap.banks.hsbcindonesia.dc.services.handle;
 
 import java.io.File;
 
+import kd.ebg.aqap.banks.hsbcindonesia.dc.BankBusinessConfig;
 import kd.ebg.aqap.proxy.oversea.AbstractCodelessCAMT052Handler;
 
 /**
@@ -28,12 +29,13 @@ public class HSBCIND_DC_CAMT052_Handler extends AbstractCodelessCAMT052Handler {
     }
 
     /**
-     * The match is case-sensitive, so only the exact spellings "camt52" and "CAMT52" are accepted;
-     * a mixed-case name such as "Camt52" is not matched.
+     * No CAMT52 file is taken while only CAMT53 is chosen (HSBC_IDN_DETAIL_SELECT); with
+     * "CAMT53&CAMT52" the match is case-sensitive, so only the exact spellings "camt52" and
+     * "CAMT52" are accepted; a mixed-case name such as "Camt52" is not matched.
      */
     public boolean isNeedToProcessFile(String fileName) {
-        //如果文件名包含camt52 或者 CAMT52 就说明是该银行的
-        return fileName.contains("camt52") || fileName.contains("CAMT52");
+        //只下CAMT53时不处理CAMT52；否则文件名包含camt52 或者 CAMT52 就说明是该银行的
+        return !BankBusinessConfig.isOnlyUseCAMT53() && (fileName.contains("camt52") || fileName.contains("CAMT52"));
     }
 
 }

@@ -101,10 +101,14 @@ public class HSBC_IDN_CommonPacker {
         kd.ebg.aqap.banks.hsbc.dc.utils.PaymentUtil.addressSplit(PstlAdr, BankBusinessConfig.getStreet(accNo));
         //送金人国家地区
         JDomUtils.addChild(PstlAdr, "Ctry", BankBusinessConfig.getCountry(accNo)).setNamespace(ns);
+        // An ACH debtor carries the account's first ACH contract id (DBRT_ID, comma separated).
         if ("TRF".equalsIgnoreCase(pmtMtd) && "NURG".equalsIgnoreCase(serviceLevel)) {
             List<String> membids = BankBusinessConfig.getDBRTID(accNo);
             if (membids != null && membids.size() > 0) {
-
+                Element Dbtr_Id = JDomUtils.addChild(Dbtr, "Id").setNamespace(ns);
+                Element Dbtr_OrgId = JDomUtils.addChild(Dbtr_Id, "OrgId").setNamespace(ns);
+                Element Dbtr_Othr = JDomUtils.addChild(Dbtr_OrgId, "Othr").setNamespace(ns);
+                JDomUtils.addChild(Dbtr_Othr, "Id", membids.get(0).split(",")[0].trim()).setNamespace(ns);
             }
         }
         Element DbtrAcct = JDomUtils.addChild(PmtInf, "DbtrAcct").setNamespace(ns);

@@ -22,8 +22,10 @@ class StatementHandlersTest extends ChannelTestBase {
     }
 
     @Test
-    void camt052TakesCamt52FileNames() {
+    void camt052TakesCamt52FileNamesOnlyWhenBothAreChosen() {
         HSBCIND_DC_CAMT052_Handler handler = new HSBCIND_DC_CAMT052_Handler();
+        assertFalse(handler.isNeedToProcessFile("HSBC_camt52_20261201.xml"));
+        set("HSBC_IDN_DETAIL_SELECT", "CAMT53&CAMT52");
         assertTrue(handler.isNeedToProcessFile("HSBC_camt52_20261201.xml"));
         assertTrue(handler.isNeedToProcessFile("HSBC_CAMT52_20261201.xml"));
         assertFalse(handler.isNeedToProcessFile("HSBC_camt53_20261201.xml"));

@@ -36,6 +36,7 @@ class PaymentImplTest extends ChannelTestBase {
         assertEquals("NURG", text(doc, "PmtInf/PmtTpInf/SvcLvl/Cd"));
         assertEquals("HSBCIDJA", text(doc, "PmtInf/DbtrAgt/FinInstnId/BIC"));
         assertEquals("ID", text(doc, "PmtInf/DbtrAgt/FinInstnId/PstlAdr/Ctry"));
+        assertNull(at(doc, "PmtInf/Dbtr/Id"));
         List<Element> txs = at(doc, "PmtInf").getChildren("CdtTrfTxInf", PAIN);
         assertEquals("D1", text(txs.get(0), "PmtId/EndToEndId"));
         assertEquals(third.getBankDetailSeqID(), text(txs.get(2), "PmtId/EndToEndId"));
@@ -47,10 +48,13 @@ class PaymentImplTest extends ChannelTestBase {
     }
 
     @Test
-    void writesAuthorisationOnlyWithAProtocol() throws Exception {
+    void writesAuthorisationAndContractIdWhenSet() throws Exception {
         set("HSBC_IDN_PAY_PROTOCOL", "AUTH");
+        set("DBRT_ID.ACC1", "DB001,DB002");
         String xml = impl.pack(new BankPayRequest(List.of(payment("TRF", "NURG", "B2", "D1", "5"))));
-        assertEquals("AUTH", text(parse(xml), "CstmrCdtTrfInitn/GrpHdr/Authstn/Cd"));
+        Element doc = at(parse(xml), "CstmrCdtTrfInitn");
+        assertEquals("AUTH", text(doc, "GrpHdr/Authstn/Cd"));
+        assertEquals("DB001", text(doc, "PmtInf/Dbtr/Id/OrgId/Othr/Id"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package kd.ebg.aqap.banks.hsbcindonesia.dc.services.payment.pp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.util.List;
 
@@ -13,7 +14,8 @@ import org.junit.jupiter.api.Test;
 class PaymentImplTest extends ChannelTestBase {
 
     @Test
-    void packsAPriorityBatchWithItsServiceLevel() throws Exception {
+    void packsAPriorityBatchWithItsServiceLevelAndNoContractId() throws Exception {
+        set("DBRT_ID.ACC1", "DB001");
         BankPayRequest request = new BankPayRequest(List.of(payment("TRF", "URGP", "PP1", "D1", "7.5")));
         PaymentImpl impl = new PaymentImpl();
 
@@ -23,5 +25,6 @@ class PaymentImplTest extends ChannelTestBase {
         assertEquals("7.50", text(doc, "GrpHdr/CtrlSum"));
         assertEquals("URGP", text(doc, "PmtInf/PmtTpInf/SvcLvl/Cd"));
         assertEquals("BMRIIDJA", text(doc, "PmtInf/CdtTrfTxInf/CdtrAgt/FinInstnId/BIC"));
+        assertNull(at(doc, "PmtInf/Dbtr/Id"));
     }
 }
