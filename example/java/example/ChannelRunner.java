@@ -78,7 +78,7 @@ public class ChannelRunner {
 
         Path outbox = Files.createDirectories(Path.of(args[3]));
         for (List<PaymentInfo> batch : batches.values()) {
-            IPay pay = (IPay) Class.forName(batch.get(0).getImplClassName()).getDeclaredConstructor().newInstance();
+            IPay pay = newPay(batch.get(0));
             for (List<PaymentInfo> chunk : Lists.partition(batch, pay.getBatchSize())) {
                 BankPayRequest request = new BankPayRequest(chunk);
                 String xml = pay.pack(request);
@@ -118,10 +118,15 @@ public class ChannelRunner {
                 .filter(p -> p.getStatus() == PaymentState.SUBMITED.getId())
                 .collect(Collectors.groupingBy(PaymentInfo::getImplClassName, LinkedHashMap::new, Collectors.toList()));
         for (List<PaymentInfo> list : submitted.values()) {
-            IPay pay = (IPay) Class.forName(list.get(0).getImplClassName()).getDeclaredConstructor().newInstance();
+            IPay pay = newPay(list.get(0));
             pay.defaultQueryClass().getDeclaredConstructor().newInstance().doBiz(new BankPayRequest(list));
             list.forEach(p -> System.out.println("query: " + describe(p)));
         }
+    }
+
+    /** Creates the implementation that the payment was routed to, by its class name. */
+    private static IPay newPay(PaymentInfo p) throws Exception {
+        return (IPay) Class.forName(p.getImplClassName()).getDeclaredConstructor().newInstance();
     }
 
     private static String describe(PaymentInfo p) {
