@@ -138,12 +138,16 @@ public class HSBC_IDN_CommonPacker {
         JDomUtils.addChild(FinInstnId, "Nm", name).setNamespace(ns);
         //付款银行地址
         Element FinInstnId_PstlAdr = JDomUtils.addChild(FinInstnId, "PstlAdr").setNamespace(ns);
-        // The country is looked up first by name and then by ISO code. If both lookups fail, code
-        // is null and geteChart2 throws.
+        // The country is looked up first by name and then by ISO code; if both fail, packing stops
+        // with a service error.
         CountryISOCode code = ISOCountryUtils.getInstance().getCountryInfoByName(paymentInfo.getAccCountry());
         //按名称找不到时，按国家简码查找
         if (code == null) {
             code = ISOCountryUtils.getInstance().getCountryInfo(paymentInfo.getAccCountry());
+        }
+        if (code == null) {
+            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("付款方国家：%1$s格式不对，或未能从国家代码表中匹配。", "HSBC_IDN_CommonPacker_2",
+                    "ebg-aqap-banks-hsbcindonesia-dc", new Object[0]), paymentInfo.getAccCountry()));
         }
         JDomUtils.addChild(FinInstnId_PstlAdr, "Ctry", code.geteChart2()).setNamespace(ns);
         return PmtInf;

@@ -58,12 +58,17 @@ class PaymentImplTest extends ChannelTestBase {
     }
 
     @Test
-    void refusesMissingBicAndUnknownPayeeCountry() {
+    void refusesMissingBicAndUnknownCountries() {
         PaymentInfo unknownCountry = payment("TRF", "NURG", "B3", "D1", "5");
         unknownCountry.setIncomeCountry("Atlantis");
         String message = assertThrows(RuntimeException.class,
                 () -> impl.pack(new BankPayRequest(List.of(unknownCountry)))).getMessage();
         assertEquals("收款方国家：Atlantis格式不对，或未能从国家代码表中匹配。", message);
+
+        PaymentInfo unknownAccountCountry = payment("TRF", "NURG", "B3", "D1", "5");
+        unknownAccountCountry.setAccCountry("Atlantis");
+        assertEquals("付款方国家：Atlantis格式不对，或未能从国家代码表中匹配。", assertThrows(RuntimeException.class,
+                () -> impl.pack(new BankPayRequest(List.of(unknownAccountCountry)))).getMessage());
 
         PaymentInfo noBic = payment("TRF", "NURG", "B3", "D1", "5");
         noBic.setAccNo("ACC9");
