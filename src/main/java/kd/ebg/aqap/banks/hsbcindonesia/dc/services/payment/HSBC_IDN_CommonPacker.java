@@ -29,8 +29,7 @@ public class HSBC_IDN_CommonPacker {
         // The list must be non-empty. Header values come from the first payment, so all payments
         // are assumed to share one batch.
         PaymentInfo paymentInfo = paymentInfos.get(0);
-        String pain001_1 = "urn:iso:std:iso:20022:tech:xsd:pain.001.001.03";
-        Namespace ns = Namespace.getNamespace("", pain001_1);
+        Namespace ns = Namespace.getNamespace("", "urn:iso:std:iso:20022:tech:xsd:pain.001.001.03");
         Element GrpHdr = JDomUtils.addChild(CstmrCdtTrfInitn, "GrpHdr").setNamespace(ns);
         /*MsgId*/
         JDomUtils.addChild(GrpHdr, "MsgId", paymentInfo.getBankBatchSeqId()).setNamespace(ns);
@@ -65,8 +64,7 @@ public class HSBC_IDN_CommonPacker {
         String pmtMtd = paymentInfo.getPaymentMethod();
         String accNo = paymentInfo.getAccNo();
         String checkUsage = PaymentInfoSysFiled.get(paymentInfo, "chequeUsage");
-        String pain001_1 = "urn:iso:std:iso:20022:tech:xsd:pain.001.001.03";
-        Namespace ns = Namespace.getNamespace("", pain001_1);
+        Namespace ns = Namespace.getNamespace("", "urn:iso:std:iso:20022:tech:xsd:pain.001.001.03");
         Element PmtInf = JDomUtils.addChild(CstmrCdtTrfInitn, "PmtInf").setNamespace(ns);
         JDomUtils.addChild(PmtInf, "PmtInfId", paymentInfo.getBankBatchSeqId()).setNamespace(ns);
         //指令类型
