@@ -101,12 +101,12 @@ public class HSBC_IDN_CommonPacker {
         JDomUtils.addChild(PstlAdr, "Ctry", BankBusinessConfig.getCountry(accNo)).setNamespace(ns);
         // An ACH debtor carries the account's first ACH contract id (DBRT_ID, comma separated).
         if ("TRF".equalsIgnoreCase(pmtMtd) && "NURG".equalsIgnoreCase(serviceLevel)) {
-            List<String> membids = BankBusinessConfig.getDBRTID(accNo);
-            if (membids != null && membids.size() > 0) {
+            List<String> contractIds = BankBusinessConfig.getDBRTID(accNo);
+            if (contractIds != null && contractIds.size() > 0) {
                 Element Dbtr_Id = JDomUtils.addChild(Dbtr, "Id").setNamespace(ns);
                 Element Dbtr_OrgId = JDomUtils.addChild(Dbtr_Id, "OrgId").setNamespace(ns);
                 Element Dbtr_Othr = JDomUtils.addChild(Dbtr_OrgId, "Othr").setNamespace(ns);
-                JDomUtils.addChild(Dbtr_Othr, "Id", membids.get(0).split(",")[0].trim()).setNamespace(ns);
+                JDomUtils.addChild(Dbtr_Othr, "Id", contractIds.get(0).split(",")[0].trim()).setNamespace(ns);
             }
         }
         Element DbtrAcct = JDomUtils.addChild(PmtInf, "DbtrAcct").setNamespace(ns);
