@@ -68,12 +68,12 @@ public class PaymentImpl extends AbstractOverseaPayImpl implements IPay {
     private String packPayXmlCOS(List<PaymentInfo> paymentInfos, String connectCustomerID) {
         Namespace painNs = Namespace.getNamespace("", "urn:iso:std:iso:20022:tech:xsd:pain.001.001.03");
         Element root = JDomUtils.createRoot("Document");
-        root.setNamespace(Namespace.getNamespace("", "urn:iso:std:iso:20022:tech:xsd:pain.001.001.03"));
+        root.setNamespace(painNs);
         root.addNamespaceDeclaration(Namespace.getNamespace("xsi", "http://www.w3.org/2001/XMLSchema-instance"));
         Element CstmrCdtTrfInitn = JDomUtils.addChild(root, "CstmrCdtTrfInitn")
                 .setNamespace(painNs);
-        Element GrpHdr = HSBC_IDN_CommonPacker.packPayXmlhead(paymentInfos, CstmrCdtTrfInitn, connectCustomerID).setNamespace(painNs);
-        Element PmtInf = HSBC_IDN_CommonPacker.packPayXmlPmtInfo(paymentInfos, CstmrCdtTrfInitn).setNamespace(painNs);
+        Element GrpHdr = HSBC_IDN_CommonPacker.packPayXmlhead(paymentInfos, CstmrCdtTrfInitn, connectCustomerID);
+        Element PmtInf = HSBC_IDN_CommonPacker.packPayXmlPmtInfo(paymentInfos, CstmrCdtTrfInitn);
         BigDecimal totalAmount = new BigDecimal("0.00");
         // Each payment gets one CdtTrfTxInf, and its amount is added to the running total for
         // CtrlSum.
