@@ -38,9 +38,9 @@ public class BankBusinessConfig extends BankPropertyConfig {
                             )
                     )
                     .isAccNo(true)
-                    .defaultValues(Lists.newArrayList((
+                    .defaultValues(Lists.newArrayList(
                             "THE HONGKONG AND SHANGHAI BANKING CORPORATION LTD"
-                    )))
+                    ))
                     .build();
 
     public static final PropertyConfigItem HSBC_IDN_PAY_COMPANY_ACNT =
